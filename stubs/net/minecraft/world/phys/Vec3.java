@@ -1,0 +1,12 @@
+// Stand-in (stubs/) for Minecraft's Vec3: a vector, such as a motion in blocks a tick.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public final double x, y, z;
+
+    public Vec3(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+}
