@@ -48,7 +48,11 @@ public class Minecraft {
         if (screen != null) screen.init(this, GUI_WIDTH, GUI_HEIGHT);
     }
 
-    public void tick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
+    /** A tick, then a frame, as the game's loop runs them. */
+    public void tick() {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+        renderFrame();
+    }
 
     /** Escape closes the open screen; every other key reaches the key mappings bound to it. */
     public void pressKey(int key) {
