@@ -48,11 +48,12 @@ public class ModConfig {
     }
 
     public static void save() {
+        Path path = path();
         try {
-            Files.createDirectories(path().getParent());
-            Files.writeString(path(), GSON.toJson(instance));
+            Files.createDirectories(path.getParent());
+            Files.writeString(path, GSON.toJson(instance));
         } catch (IOException e) {
-            System.err.println("InfoView: could not save " + path() + ": " + e);
+            System.err.println("InfoView: could not save " + path + ": " + e);
         }
     }
 
