@@ -31,9 +31,8 @@ public class EditBox extends AbstractWidget {
     public void onClick(double mouseX, double mouseY) { allSelected = true; }
 
     public void insertText(String text) {
-        String joined = (allSelected ? "" : value) + text;
+        setValue((allSelected ? "" : value) + text);
         allSelected = false;
-        value = joined.substring(0, Math.min(joined.length(), maxLength));
         if (responder != null) responder.accept(value);
     }
 
