@@ -96,13 +96,11 @@ public class FirstPersonViewScreen extends Screen {
     private static float round(double value) { return Math.round((float) value * 100.0f) / 100.0f; }
 
     private static float clampScale(double value) {
-        float rounded = round(value);
-        return Math.max(0.1f, Math.min(3.0f, rounded));
+        return Math.max(0.1f, Math.min(3.0f, round(value)));
     }
 
     private static float clampHeight(double value) {
-        float rounded = round(value);
-        return Math.max(-2.0f, Math.min(2.0f, rounded));
+        return Math.max(-2.0f, Math.min(2.0f, round(value)));
     }
 
     // Item size rows reset to 1x, height rows reset to 0
