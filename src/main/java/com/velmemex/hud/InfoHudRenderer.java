@@ -122,7 +122,7 @@ public class InfoHudRenderer {
         Map.entry("minecraft:player", new EntitySize(0.60f, 1.80f, 0.60f))
     );
 
-    public static void render(GuiGraphicsExtractor ctx, DeltaTracker partialTick) {
+    public static void render(GuiGraphicsExtractor ctx, DeltaTracker deltaTracker) {
         Minecraft mc = Minecraft.getInstance();
         if (mc.player == null || mc.options.hideGui) {
             return;
